@@ -158,8 +158,8 @@ public class ClientNavigation extends AppCompatActivity
 
         // Tile-to-screen map: image1 profile, image2 Main4Activity, image3 Main3Activity, image4
         // Main5Activity, image6 loanlistactivity, image5 Main8Activity, image8 upiregisteration,
-        // image7 About. The preferences are read at click time, so a value changed while this
-        // screen is open is picked up.
+        // image7 About, image9 paymentreceipt. The preferences are read at click time, so a value
+        // changed while this screen is open is picked up.
         CardView imageViewsb=(CardView)findViewById(R.id.image1);
         imageViewsb.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -292,9 +292,10 @@ public class ClientNavigation extends AppCompatActivity
                 c.add(LoadPreferences3().toString());
                 ArrayList<String> c1= new ArrayList<>();
                 c1.add(LoadPreferences().toString());
-
-
-
+                Intent intent = new Intent(v.getContext(), paymentreceipt.class);
+                intent.putExtra("Languagetype", c);
+                intent.putExtra("clientdata", c1);
+                startActivity(intent);
             }
         });
 

@@ -104,10 +104,10 @@ public class Clientpayment extends AppCompatActivity  {
                     }
                     else
                     {
-                        if (LoadPreferences3().matches("0")) {
+                        if (LoadPreferences3().matches("1")) {
                             txtamount.setError("Enter Valid Amount");
                         }
-                        if (LoadPreferences3().matches("1")) {
+                        if (LoadPreferences3().matches("2")) {
                             txtamount.setError("सही राशि दर्ज करें");
 
                         }
@@ -390,7 +390,7 @@ public class Clientpayment extends AppCompatActivity  {
     }
 
     private String sendingPostRequest() throws Exception {
-        String urlParametersFetchUrl="http://203.0.113.10:8080/PaymentGateway/Clientpaymentservlet";
+        String urlParametersFetchUrl=globaldata.strurlpaymentgateway;
         URL obj = new URL(urlParametersFetchUrl);
         HttpURLConnection con = (HttpURLConnection) obj.openConnection();
         String otp = otp();

@@ -73,12 +73,12 @@ public class Main3Activity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    // The error language follows the stored preference, "0" English and "1" Hindi,
-                    // unlike the "1"/"2" codes in the intent. Any other value shows no error.
-                    if (LoadPreferences3().matches("0")) {
+                    // The error language follows the stored preference, "1" English and "2" Hindi.
+                    // Any other value shows no error.
+                    if (LoadPreferences3().matches("1")) {
                         txtamount.setError("Enter Valid Amount");
                     }
-                    if (LoadPreferences3().matches("1")) {
+                    if (LoadPreferences3().matches("2")) {
                         txtamount.setError("सही राशि दर्ज करें");
 
                     }

@@ -49,7 +49,7 @@ public class Otpscreen extends AppCompatActivity {
                                                          if (activeNetwork.getType() == connMgr.TYPE_WIFI || activeNetwork.getType() == connMgr.TYPE_MOBILE) {
                                                              if(otp.equals(pintext.getText().toString()))
                                                              {
-                                                                 saveName(clientid + ","+mobileno+ "2.0", "insotpverification1");
+                                                                 saveName(clientid + ","+mobileno+ ",2.0", "insotpverification1");
 
 
                                                              }else {

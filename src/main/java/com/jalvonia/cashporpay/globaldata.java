@@ -14,6 +14,7 @@ public class globaldata {
     public static String strurloffline = "https://offline.lendhub.example/service.asmx";
     public static String strurlofflineimage = "https://offlineimage.lendhub.example/service.asmx/Saveimage";
     public static String strurlofflinesugam = "https://offlinesync.lendhub.example:6297/service.asmx";
+    public static String strurlpaymentgateway = "http://203.0.113.10:8080/PaymentGateway/Clientpaymentservlet";
 
 
 }

@@ -1,0 +1,108 @@
+package com.jalvonia.cashporpay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import standin.LenderService;
+import standin.UpiGateway;
+
+/**
+ * Runs the app under Robolectric against the stand-ins in stubs/, each test with a fresh copy of
+ * their data, and follows the screens the app opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected LenderService lender;
+    protected UpiGateway gateway;
+
+    @Before
+    public void startStandIns() throws IOException {
+        lender = new LenderService(Paths.get("stubs/services/lender.txt"), 0);
+        gateway = new UpiGateway("MERCHANT_ID_PLACEHOLDER", "HASH_KEY_PLACEHOLDER", 0);
+        globaldata.strurlofflinesugam = lender.url();
+        globaldata.strurlpaymentgateway = gateway.url();
+    }
+
+    @After
+    public void stopStandIns() {
+        lender.stop();
+        gateway.stop();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static SharedPreferences prefs() {
+        return app().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+    }
+
+    /** What OTP sign-in stores. */
+    protected static void signedIn(String language) {
+        prefs().edit().putString("clientid", "CL0001").putString("mobileno", "9876543210")
+                .putString("Languagetype", language).commit();
+    }
+
+    /** A one-element list extra, as the app passes them. */
+    protected static ArrayList<String> list(String value) {
+        ArrayList<String> list = new ArrayList<>();
+        list.add(value);
+        return list;
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(app(), screen)).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, String language) {
+        return open(screen, new Intent().putExtra("Languagetype", list(language)).putExtra("clientdata", list("CL0001")));
+    }
+
+    /** Opens the screen that an intent the app started names. */
+    @SuppressWarnings("unchecked")
+    protected static Activity open(Intent started) throws ClassNotFoundException {
+        return open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
+    }
+
+    /** Waits for the app's background work and runs what it posts to the main thread. */
+    protected static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next screen the app starts, waiting for it. */
+    protected static Intent nextStarted() {
+        ShadowApplication shadow = shadowOf(app());
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        return shadow.getNextStartedActivity();
+    }
+}
