@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SyncTest extends AppTestBase {
 
     /** Loan id and principal outstanding of each loan the loan screens list. */
-    private static List<String> storedLoans() {
+    static List<String> storedLoans() {
         List<String> loans = new ArrayList<>();
         try (Cursor c = new DatabaseHelper(app()).getclientsloandetail("clientsdetail")) {
             while (c.moveToNext()) {
