@@ -1,6 +1,7 @@
 package com.jalvonia.cashporpay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalvonia.cashporpay.ui.myprofile;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class LedgerTest extends AppTestBase {
     private static final String LOAN = "LN202500000000000117";
@@ -60,5 +62,14 @@ public class LedgerTest extends AppTestBase {
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             assertEquals(list("2"), started.getExtras().getCharSequenceArrayList("Languagetype"));
         }
+    }
+
+    @Test
+    public void aLoanTheServiceRefusesShowsNetworkNotFoundAndNoRows() {
+        Main7Activity screen = open(Main7Activity.class,
+                new Intent().putExtra("Languagetype", list("1")).putExtra("Screen1Data", list("LN000000000000000000")));
+        waitForReply();
+        assertTrue(ShadowToast.showedToast("Network Not Found"));
+        assertNull(((ListView) screen.findViewById(R.id.listViewNames)).getAdapter());
     }
 }

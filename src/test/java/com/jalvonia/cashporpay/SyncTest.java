@@ -45,4 +45,14 @@ public class SyncTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("Network Not Found"));
         assertEquals(List.of("LN201900000000000001 700"), storedLoans());
     }
+
+    @Test
+    public void aClientTheServiceDoesNotKnowKeepsTheStoredRows() {
+        signedIn("1");
+        prefs().edit().putString("clientid", "CL0404").commit();
+        ProfileAndLoansTest.store("CL0404", "700", "LN201900000000000001");
+        Robolectric.buildActivity(Splashscreen.class).setup();
+        assertEquals(ClientNavigation.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(List.of("LN201900000000000001 700"), storedLoans());
+    }
 }
