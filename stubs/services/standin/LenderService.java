@@ -139,12 +139,14 @@ public class LenderService extends LoopbackServer {
                 applications.add(client[0] + "," + p.get(0));
                 return List.of("1", "Loan application submitted");
             }
-            case "Getclientloanledgerforclientapp":
+            case "Getclientloanledgerforclientapp": {
                 need(p, 1);
-                if (!loans.containsKey(p.get(0))) {
+                Loan loan = loans.get(p.get(0));
+                if (loan == null) {
                     throw new IllegalArgumentException("Loan not found");
                 }
-                return loans.get(p.get(0)).ledger(today);
+                return loan.ledger(today);
+            }
             case "Getcollectionforupipayment": {
                 need(p, 1);
                 Loan loan = loans.get(p.get(0));
