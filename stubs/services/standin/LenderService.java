@@ -178,14 +178,15 @@ public class LenderService extends LoopbackServer {
                 return List.of("1", "UPI Registered Successfully");
             }
             case "Insapitran": {
-                need(p, 3);
+                // An empty gateway reply (the gateway could not be reached) leaves no third field.
+                need(p, 2);
                 Loan loan = loans.get(p.get(0).startsWith("CA") ? p.get(0).substring(2) : p.get(0));
                 if (loan == null) {
                     return List.of("2", "Loan not found");
                 }
                 transactions.add(String.join(",", p));
                 // Only a collect request that the gateway initiated counts as paid.
-                if (p.get(2).contains("\"code\":\"0\"") && p.get(1).matches("[1-9][0-9]*")) {
+                if (p.size() > 2 && p.get(2).contains("\"code\":\"0\"") && p.get(1).matches("[1-9][0-9]*")) {
                     loan.payments.add(new Payment(today, Long.parseLong(p.get(1))));
                 }
                 return List.of("1", "Upi Transaction Done successfully");

@@ -79,11 +79,11 @@ public class Clientpayment extends AppCompatActivity  {
         rb3.setText(LoadPreferences6());
 
         final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
         Next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if(rb.isChecked() || rb2.isChecked() || rb3.isChecked())
                 {
                     if(isphone(txtamount)){
@@ -178,6 +178,8 @@ public class Clientpayment extends AppCompatActivity  {
                             if (m.Name.matches("0")) {
                                 Toast.makeText(getBaseContext()
                                         , "Network Not Found", Toast.LENGTH_SHORT).show();
+                                pDialog.dismiss();
+                                return;
                             } else {
                                 txtamount.setText(m1.Name);
 

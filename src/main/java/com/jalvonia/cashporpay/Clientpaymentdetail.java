@@ -76,7 +76,7 @@ public class Clientpaymentdetail extends AppCompatActivity {
         }
 
         try {
-            if(jsnobject != null && jsnobject.has("meta")){
+            if(jsnobject == null || jsnobject.has("meta") || !jsnobject.optString("code").matches("0")){
 
                 getalldatafromServer("Insapitran");
 
@@ -117,11 +117,11 @@ public class Clientpaymentdetail extends AppCompatActivity {
 
         this.clientid = LoadPreferences();
         final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
         Next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
                 if (activeNetworkInfo != null){
 

@@ -17,7 +17,7 @@ import java.util.Date;
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     // Database Version
-    private static final int DB_VERSION = 1;
+    private static final int DB_VERSION = 2;
 
     // Database Name
     public static final String DB_NAME = "JalvoniaDB";
@@ -323,8 +323,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Every column is VARCHAR, so amounts and dates are stored as text. This table's columns and
-     * their order follow the 32-field layout read by addNamewithtablemultiplearguement.
+     * Every column is VARCHAR, so amounts and dates are stored as text. This table's columns up to
+     * clientloanid follow the 32-field layout read by addNamewithtablemultiplearguement; the ones
+     * after it are the other fields that addNamewithtablemultiplearguementClientsdetail writes.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
@@ -364,6 +365,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cmname + " VARCHAR, " +
                 cmmobilenumber + " VARCHAR, "+
                 clientloanid + " VARCHAR,  " +
+                relegion + " VARCHAR, " +
+                casttype + " VARCHAR, " +
+                mainincomesourceregular + " VARCHAR, " +
+                loancycle + " VARCHAR, " +
+                centerid + " VARCHAR, " +
+                centername + " VARCHAR, " +
+                nominee + " VARCHAR, " +
+                mobilenumber + " VARCHAR, " +
+                adharid + " VARCHAR, " +
+                mothername + " VARCHAR, " +
+                savingaccountnumber + " VARCHAR, " +
+                branchbc + " VARCHAR, " +
+                reportingday + " VARCHAR, " +
+                status + " VARCHAR, " +
+                verified + " VARCHAR, " +
+                eligibleforfl + " VARCHAR, " +
                 "Created_at DATETIME"
                 + ")"
         );

@@ -53,16 +53,15 @@ public class Main3Activity extends AppCompatActivity {
         clientid = LoadPreferences();
 
         final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        final NetworkInfo activeNetwork;
-        // Network state is captured once here. If there was no network at creation, a valid amount
-        // submits nothing, and saveName2 checks again before sending.
-        activeNetwork = connectivityManager.getActiveNetworkInfo();
 
 
 
         Next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Network state is read at each click. Without a network a valid amount submits
+                // nothing, and saveName2 checks again before sending.
+                final NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
                 if (isphone(txtamount)) {
                     amount = txtamount.getText().toString();
                     if (activeNetwork != null) {

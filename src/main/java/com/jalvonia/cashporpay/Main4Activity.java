@@ -89,6 +89,7 @@ public class Main4Activity extends AppCompatActivity {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
 
         //creating the adapter
         nameAdapter = new Nameadapter1(this, R.layout.names1,  names );

@@ -214,6 +214,8 @@ public class Main6Activity extends AppCompatActivity {
                             if (  person.Name.matches("0") )
                             {
                                 Toast.makeText(getBaseContext(), "Network Not Found", Toast.LENGTH_SHORT).show();
+                                progressDialog.dismiss();
+                                return;
                             }
                             else {
                                 saveNameToclientdetail(person1.Name);

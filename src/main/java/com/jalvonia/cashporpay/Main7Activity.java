@@ -75,6 +75,7 @@ public class Main7Activity extends AppCompatActivity {
 
             } while (c.moveToNext());
         }
+        c.close();
     }
 
 
@@ -113,6 +114,8 @@ public class Main7Activity extends AppCompatActivity {
                         if (method.matches("Getclientloanledgerforclientapp")) {
                             if (person.Name.matches("0")) {
                                 Toast.makeText(getBaseContext(), "Network Not Found", Toast.LENGTH_SHORT).show();
+                                progressDialog.dismiss();
+                                return;
                             } else {
                                 saveNameToclientdetail(person1.Name);
                             }

@@ -133,6 +133,7 @@ public class Main8Activity extends AppCompatActivity {
 
 
         }
+        c.close();
 
         //creating the adapter
         nameAdapter = new Nameadapter1(this, R.layout.names1, names);

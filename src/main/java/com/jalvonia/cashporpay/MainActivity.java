@@ -60,12 +60,12 @@ public class MainActivity extends AppCompatActivity {
 
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 
 
         Next.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
+                NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
                 boolean isphone = isphone(txtmobileno);
 
                 if (isphone == true) {

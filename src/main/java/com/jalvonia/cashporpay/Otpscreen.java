@@ -41,10 +41,10 @@ public class Otpscreen extends AppCompatActivity {
         languagetype1 = Languagetype.get(0).toString();
         btnverify = (Button) findViewById(R.id.btnverify);
         pintext = (PinView) findViewById(R.id.pinView);
-        final NetworkInfo activeNetwork = connMgr.getActiveNetworkInfo();
         btnverify.setOnClickListener(new
                                              View.OnClickListener() {
                                                  public void onClick(View view) {
+                                                     final NetworkInfo activeNetwork = connMgr.getActiveNetworkInfo();
                                                      if (null != activeNetwork) {
                                                          if (activeNetwork.getType() == connMgr.TYPE_WIFI || activeNetwork.getType() == connMgr.TYPE_MOBILE) {
                                                              if(otp.equals(pintext.getText().toString()))

@@ -102,6 +102,8 @@ public class Splashscreen extends Activity {
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
                                 }
+                                pd.dismiss();
+                                return;
                             } else {
                                 saveNameToclientdetail("clientsdetail", result.Name);
                             }

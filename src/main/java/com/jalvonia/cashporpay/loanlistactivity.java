@@ -97,6 +97,7 @@ public class loanlistactivity extends AppCompatActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         nameAdapter = new Nameadapter1(this, R.layout.names1, names);
         listViewNames.setAdapter(nameAdapter);

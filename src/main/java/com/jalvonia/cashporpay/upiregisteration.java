@@ -73,13 +73,12 @@ public class upiregisteration extends AppCompatActivity {
                 Next2.setEnabled(false);
             }
         }
-        // The network state is read once, when the screen is created. A click made while it was
-        // null does nothing and shows no message; saveName2 checks the network again before
-        // sending.
+        // The network state is read at each click. A click made while it is null does nothing and
+        // shows no message; saveName2 checks the network again before sending.
         final ConnectivityManager connMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-        final NetworkInfo activeNetwork = connMgr.getActiveNetworkInfo();
         Next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                final NetworkInfo activeNetwork = connMgr.getActiveNetworkInfo();
                 if(LoadPreferences4().length() == 0) {
                     if (isphone(txtupiid)) {
                         if (activeNetwork != null && (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI || activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE)) {
@@ -105,6 +104,7 @@ public class upiregisteration extends AppCompatActivity {
         });
         Next1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                final NetworkInfo activeNetwork = connMgr.getActiveNetworkInfo();
                 if(LoadPreferences5().length() == 0) {
                     // Slot 2 can only be registered once the slot 1 field is non-empty. Slot 3
                     // likewise depends on the slot 2 field.
@@ -132,6 +132,7 @@ public class upiregisteration extends AppCompatActivity {
         });
         Next2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                final NetworkInfo activeNetwork = connMgr.getActiveNetworkInfo();
                 if(LoadPreferences6().length() == 0) {
                     if (isphone(txtupiid2)) {
                         if (isphone(txtupiid3)) {

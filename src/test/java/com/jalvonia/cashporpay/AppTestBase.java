@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -63,6 +65,14 @@ public abstract class AppTestBase {
     protected static void signedIn(String language) {
         prefs().edit().putString("clientid", "CL0001").putString("mobileno", "9876543210")
                 .putString("Languagetype", language).commit();
+    }
+
+    /** Sets the network the app sees (null: none) and returns the one it saw before. */
+    protected static NetworkInfo network(NetworkInfo info) {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(info);
+        return before;
     }
 
     /** A one-element list extra, as the app passes them. */

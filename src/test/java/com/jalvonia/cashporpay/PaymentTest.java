@@ -94,6 +94,17 @@ public class PaymentTest extends AppTestBase {
     }
 
     @Test
+    public void aGatewayThatCannotBeReachedShowsNotInitiatedAndIsReported() throws Exception {
+        Clientpayment screen = paymentScreen("1");
+        gateway.stop();
+        Activity detail = pay(screen);
+        assertEquals(R.drawable.transactionfail, image(detail));
+        assertEquals("Payment Not Initiated", text(detail, R.id.txttransactionstatus));
+        assertEquals("Data Send to Nimbus", text(detail, R.id.txttransactioncashporstatus));
+        assertEquals(List.of("CA" + LOAN + ",2000"), lender.transactions);
+    }
+
+    @Test
     public void withoutAChosenUpiIdOrWithANonDigitAmountNothingIsPosted() throws Exception {
         Clientpayment screen = paymentScreen("1");
         screen.findViewById(R.id.btnsubmit).performClick();

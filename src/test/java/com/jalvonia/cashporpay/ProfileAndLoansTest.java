@@ -3,6 +3,7 @@ package com.jalvonia.cashporpay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,6 +42,31 @@ public class ProfileAndLoansTest extends AppTestBase {
             assertEquals("f18", text(profile, R.id.txtppi));
             assertEquals("f19", text(profile, R.id.txthousingindex));
             assertEquals("f30", text(profile, R.id.txtcmmobileno));
+        }
+    }
+
+    @Test
+    public void theClientDetailQueriesReadTheRowsOfTheTwentyThreeFieldLayout() {
+        String[] f = new String[23];
+        for (int i = 0; i < f.length; i++) {
+            f[i] = "g" + i;
+        }
+        f[0] = "CL0001";
+        DatabaseHelper db = new DatabaseHelper(app());
+        db.addNamewithtablemultiplearguementClientsdetail("clientsdetail", String.join(",", f));
+        try (Cursor c = db.getaccessmentdetailclient("clientsdetail", "CL0001")) {
+            assertTrue(c.moveToFirst());
+            assertEquals("g1", c.getString(c.getColumnIndex("relegion")));
+            assertEquals("g4", c.getString(c.getColumnIndex("loancycle")));
+        }
+        try (Cursor c = db.getclientloanproposaldetailclient("clientsdetail", "CL0001")) {
+            assertTrue(c.moveToFirst());
+            assertEquals("g17", c.getString(c.getColumnIndex("savingaccountnumber")));
+            assertEquals("g18", c.getString(c.getColumnIndex("branchbc")));
+        }
+        try (Cursor c = db.getcountclient("clientsdetail", "g6")) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.chaos.view.PinView;
@@ -49,6 +50,17 @@ public class SignInTest extends AppTestBase {
         assertTrue(otpFromSms().matches("\\d{4}"));
         assertEquals(list("CL0001"), otpScreen.getExtras().getCharSequenceArrayList("clientdata"));
         assertTrue(ShadowToast.showedToast("OTP sent to 9876543210"));
+    }
+
+    @Test
+    public void aSignInOpenedOfflineSendsTheOtpOnceTheNetworkIsBack() {
+        NetworkInfo online = network(null);
+        MainActivity signIn = open(MainActivity.class, new Intent().putExtra("Languagetype", list("1")));
+        network(online);
+        ((EditText) signIn.findViewById(R.id.txtmobno)).setText("9876543210");
+        ((EditText) signIn.findViewById(R.id.txtclientid)).setText("CL0001");
+        signIn.findViewById(R.id.loginbtn).performClick();
+        assertEquals(Otpscreen.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.jalvonia.cashporpay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 
@@ -43,6 +46,8 @@ public class SyncTest extends AppTestBase {
         Robolectric.buildActivity(Splashscreen.class).setup();
         assertEquals(ClientNavigation.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(ShadowToast.showedToast("Network Not Found"));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertFalse(ShadowToast.showedToast("Sync Done Successfully"));
         assertEquals(List.of("LN201900000000000001 700"), storedLoans());
     }
 

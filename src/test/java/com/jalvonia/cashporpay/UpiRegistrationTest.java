@@ -3,6 +3,7 @@ package com.jalvonia.cashporpay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -34,6 +35,18 @@ public class UpiRegistrationTest extends AppTestBase {
         assertEquals("sunita@upi", first.getText().toString());
         assertFalse(first.isEnabled());
         assertEquals("sunita.devi@bank", prefs().getString("upiid2", ""));
+    }
+
+    @Test
+    public void anIdTypedOnAScreenOpenedOfflineIsRegisteredOnceTheNetworkIsBack() {
+        signedIn("1");
+        NetworkInfo online = network(null);
+        upiregisteration screen = open(upiregisteration.class, "1");
+        network(online);
+        ((EditText) screen.findViewById(R.id.txtupiid)).setText("sunita@upi");
+        screen.findViewById(R.id.loginbtn).performClick();
+        waitForReply();
+        assertEquals("sunita@upi", prefs().getString("upiid", ""));
     }
 
     @Test

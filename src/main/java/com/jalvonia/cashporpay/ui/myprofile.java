@@ -106,6 +106,7 @@ public class myprofile extends AppCompatActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
 }
