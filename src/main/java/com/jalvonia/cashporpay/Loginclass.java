@@ -68,15 +68,15 @@ public class Loginclass extends AsyncTask<MyPerson[],Void,MyPerson[]> {
             // Parameters are sent as data1, data2, ...
             for (int i=0;i<str.length;i++)
             {
-                PropertyInfo supcPI = new PropertyInfo();
-                supcPI.setName("data"+(i+1));
-                supcPI.setValue(str[i]);
-                supcPI.setType(String.class);
-                request.addProperty(supcPI);
+                PropertyInfo property = new PropertyInfo();
+                property.setName("data"+(i+1));
+                property.setValue(str[i]);
+                property.setType(String.class);
+                request.addProperty(property);
             }
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope( SoapEnvelope.VER11);
-            envelope.addMapping(NAMESPACE,"Person", new MyPerson().getClass());
+            envelope.addMapping(NAMESPACE,"Person", MyPerson.class);
             // Switches ksoap2 to the .NET-style encoding.
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
@@ -90,9 +90,9 @@ public class Loginclass extends AsyncTask<MyPerson[],Void,MyPerson[]> {
             int count = response.getPropertyCount();
             MyPerson[] myPerson = new MyPerson[count];
             for (int i =0; i < count;i++){
-                SoapObject childSchool = (SoapObject)response.getProperty(i);
+                SoapObject item = (SoapObject)response.getProperty(i);
                 MyPerson myPerson1 = new MyPerson();
-                myPerson1.Name = childSchool.getProperty(0).toString();
+                myPerson1.Name = item.getProperty(0).toString();
                 myPerson[i] = myPerson1;
             }
 
