@@ -130,7 +130,7 @@ public class Main3Activity extends AppCompatActivity {
     private void saveName2(String username,final String Operation) {
         if (isNetworkAvailable()) {
             final ProgressDialog progressDialog = new ProgressDialog(this);
-            final Loginclass checkvoterlist = new Loginclass()
+            final Loginclass loginclass = new Loginclass()
             {
                 @Override
                 protected void onPostExecute(MyPerson[] person ) {
@@ -180,12 +180,12 @@ public class Main3Activity extends AppCompatActivity {
             progressDialog.show();
             // The action is the configured prefix with Operation appended, for example prefix +
             // "applyloan".
-            checkvoterlist.setSOAP_ACTION(globaldata.soapactionofflinesugam+Operation);
-            checkvoterlist.setmethodname(Operation);
-            checkvoterlist.setNamespace(globaldata.namespaceofflinesugam);
-            checkvoterlist.setURL(globaldata.strurlofflinesugam);
-            checkvoterlist.setParameter1(username);
-            checkvoterlist.execute();
+            loginclass.setSOAP_ACTION(globaldata.soapactionofflinesugam+Operation);
+            loginclass.setmethodname(Operation);
+            loginclass.setNamespace(globaldata.namespaceofflinesugam);
+            loginclass.setURL(globaldata.strurlofflinesugam);
+            loginclass.setParameter1(username);
+            loginclass.execute();
         }
         else
         {

@@ -77,7 +77,7 @@ public class Otpscreen extends AppCompatActivity {
 
         if (isNetworkAvailable()) {
             final ProgressDialog pd = new ProgressDialog(this);
-            Loginclass categorybyproductclas = new Loginclass() {
+            Loginclass loginclass = new Loginclass() {
                 @Override
                 protected void onPostExecute(MyPerson[] result) {
                     MyPerson statusname = result[0];
@@ -114,13 +114,13 @@ public class Otpscreen extends AppCompatActivity {
             pd.setMessage("Loading the information...Please wait");
             pd.setCancelable(false);
             pd.show();
-            categorybyproductclas.setSOAP_ACTION(globaldata.soapactionofflinesugam + methodname);
-            categorybyproductclas.setmethodname(methodname);
-            categorybyproductclas.setNamespace(globaldata.namespaceofflinesugam);
-            categorybyproductclas.setURL(globaldata.strurlofflinesugam);
-            categorybyproductclas.setParameter1(name.toString());
+            loginclass.setSOAP_ACTION(globaldata.soapactionofflinesugam + methodname);
+            loginclass.setmethodname(methodname);
+            loginclass.setNamespace(globaldata.namespaceofflinesugam);
+            loginclass.setURL(globaldata.strurlofflinesugam);
+            loginclass.setParameter1(name.toString());
 
-            categorybyproductclas.execute();
+            loginclass.execute();
         } else {
 
             Friend frnd = new Friend();

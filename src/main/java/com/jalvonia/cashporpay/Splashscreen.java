@@ -63,7 +63,7 @@ public class Splashscreen extends Activity {
         if (isNetworkAvailable()) {
 
             final ProgressDialog pd = new ProgressDialog(this);
-            Loginclass categorybyproductclas = new Loginclass() {
+            Loginclass loginclass = new Loginclass() {
                 @Override
                 protected void onPostExecute(MyPerson[] result1) {
                     MyPerson status = result1[0];
@@ -144,13 +144,13 @@ public class Splashscreen extends Activity {
             pd.setMessage("Loading the information...Please wait");
             pd.setCancelable(false);
             pd.show();
-            categorybyproductclas.setSOAP_ACTION(globaldata.soapactionofflinesugam + methodname);
-            categorybyproductclas.setmethodname(methodname);
-            categorybyproductclas.setNamespace(globaldata.namespaceofflinesugam);
-            categorybyproductclas.setURL(globaldata.strurlofflinesugam);
-            categorybyproductclas.setParameter1(name.toString());
+            loginclass.setSOAP_ACTION(globaldata.soapactionofflinesugam + methodname);
+            loginclass.setmethodname(methodname);
+            loginclass.setNamespace(globaldata.namespaceofflinesugam);
+            loginclass.setURL(globaldata.strurlofflinesugam);
+            loginclass.setParameter1(name.toString());
 
-            categorybyproductclas.execute();
+            loginclass.execute();
         } else {
             Toast.makeText(getBaseContext(), "Network Not Found", Toast.LENGTH_SHORT).show();
 
