@@ -60,9 +60,9 @@ public class Main6Activity extends AppCompatActivity {
             setContentView(R.layout.activity_main6);
         }
 
-        ArrayList<CharSequence> magic= i.getExtras().getCharSequenceArrayList("Screen1Data");
+        ArrayList<CharSequence> Screen1data= i.getExtras().getCharSequenceArrayList("Screen1Data");
 
-        staffid= magic.get(0).toString();
+        staffid= Screen1data.get(0).toString();
 
 
         db = new DatabaseHelper(this);
@@ -76,8 +76,8 @@ public class Main6Activity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                 final Name name = names.get(i);
-               final ArrayList<String> magic= new ArrayList<String>();
-                magic.add(name.getName().substring(0,8));
+               final ArrayList<String> data= new ArrayList<String>();
+                data.add(name.getName().substring(0,8));
 
 
             }

@@ -47,8 +47,8 @@ public class Main7Activity extends AppCompatActivity {
         db = new DatabaseHelper(this);
         names = new ArrayList<>();
 
-        ArrayList<CharSequence> magic = i.getExtras().getCharSequenceArrayList("Screen1Data");
-        staffid = magic.get(0).toString();
+        ArrayList<CharSequence> Screen1data = i.getExtras().getCharSequenceArrayList("Screen1Data");
+        staffid = Screen1data.get(0).toString();
 
         listViewNames = (ListView) findViewById(R.id.listViewNames);
 

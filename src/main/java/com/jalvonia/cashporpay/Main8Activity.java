@@ -82,14 +82,14 @@ public class Main8Activity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                 final Name name = names.get(i);
 
-                final ArrayList<String> magic = new ArrayList<String>();
-                magic.add(name.getName().substring(19,39).toString());
+                final ArrayList<String> Screen1data = new ArrayList<String>();
+                Screen1data.add(name.getName().substring(19,39).toString());
 
 
                     Intent intent1 = new Intent(view.getContext(),
                             Clientpayment.class);
 
-                    intent1.putExtra("Screen1Data", magic);
+                    intent1.putExtra("Screen1Data", Screen1data);
                     intent1.putExtra("Languagetype", Languagetype);
 
                     startActivity(intent1);

@@ -41,18 +41,18 @@ public class MainActivity extends AppCompatActivity {
         Intent i = getIntent();
 
 
-        ArrayList<CharSequence> magic = i.getExtras().getCharSequenceArrayList("Languagetype");
+        ArrayList<CharSequence> Languagetype = i.getExtras().getCharSequenceArrayList("Languagetype");
 
 
-        if (magic.get(0).toString().matches("1")) {
+        if (Languagetype.get(0).toString().matches("1")) {
             setContentView(R.layout.activity_main);
         }
-        if (magic.get(0).toString().matches("2")) {
+        if (Languagetype.get(0).toString().matches("2")) {
             setContentView(R.layout.activity_mainhindi);
         }
 
 
-        Languagetype1 = magic.get(0).toString();
+        Languagetype1 = Languagetype.get(0).toString();
 
         Next = (Button) findViewById(R.id.loginbtn);
         txtmobileno = (EditText) findViewById(R.id.txtmobno);
@@ -159,15 +159,15 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-                        final ArrayList<String> magic = new ArrayList<String>();
-                        magic.add(otp.toString());
-                        magic.add(mobno);
+                        final ArrayList<String> otpdata = new ArrayList<String>();
+                        otpdata.add(otp.toString());
+                        otpdata.add(mobno);
 
                         final ArrayList<String> Languagetype1 = new ArrayList<String>();
                         Languagetype1.add(MainActivity.this.Languagetype1.toString());
 
-                        final ArrayList<String> clientchatroomid = new ArrayList<String>();
-                        clientchatroomid.add(clientid.toString());
+                        final ArrayList<String> clientdata = new ArrayList<String>();
+                        clientdata.add(clientid.toString());
 
 
 
@@ -178,8 +178,8 @@ public class MainActivity extends AppCompatActivity {
                         Intent i1 = new Intent(MainActivity.this, Otpscreen.class);
                         i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         i1.putExtra("Languagetype", Languagetype1);
-                        i1.putExtra("attendancedata", magic);
-                        i1.putExtra("clientdata",clientchatroomid);
+                        i1.putExtra("attendancedata", otpdata);
+                        i1.putExtra("clientdata",clientdata);
 
                         startActivity(i1);
                     }

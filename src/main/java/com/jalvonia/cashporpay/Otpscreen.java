@@ -34,10 +34,10 @@ public class Otpscreen extends AppCompatActivity {
         }
         ConnectivityManager connMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         ArrayList<CharSequence> data = i.getExtras().getCharSequenceArrayList("attendancedata");
-        ArrayList<CharSequence> emailIdSubDomainArray = i.getExtras().getCharSequenceArrayList("clientdata");
+        ArrayList<CharSequence> clientdata = i.getExtras().getCharSequenceArrayList("clientdata");
        otp = data.get(0).toString();
         mobileno = data.get(1).toString();
-        clientid = emailIdSubDomainArray.get(0).toString();
+        clientid = clientdata.get(0).toString();
         languagetype1 = Languagetype.get(0).toString();
         btnverify = (Button) findViewById(R.id.btnverify);
         pintext = (PinView) findViewById(R.id.pinView);

@@ -30,18 +30,18 @@ public class upiregisteration extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         Bundle extras =getIntent().getExtras();
-        ArrayList<CharSequence> scanneddata = extras.getCharSequenceArrayList("Languagetype");
+        ArrayList<CharSequence> Languagetype = extras.getCharSequenceArrayList("Languagetype");
         // The Languagetype extra must be a list whose first element is "1" or "2"; both values
         // load the same layout, and matches() here requires the whole string to equal the digit.
-        if ( scanneddata.get(0).toString().matches("1"))
+        if ( Languagetype.get(0).toString().matches("1"))
         {
             setContentView(R.layout.activity_upiregisteration);
         }
-        if ( scanneddata.get(0).toString().matches("2"))
+        if ( Languagetype.get(0).toString().matches("2"))
         {
             setContentView(R.layout.activity_upiregisteration);
         }
-        Languagetype1=scanneddata.get(0).toString();
+        Languagetype1=Languagetype.get(0).toString();
         Next=(Button)findViewById(R.id.loginbtn);
         Next1=(Button)findViewById(R.id.loginbtn1);
         Next2=(Button)findViewById(R.id.loginbtn2);

@@ -29,13 +29,13 @@ public class myprofile extends AppCompatActivity {
         Intent intent = getIntent();
         // Both extras are lists, but only their first elements are read: the language code and the
         // client key.
-        ArrayList<CharSequence> Langtype = intent.getExtras().getCharSequenceArrayList("Languagetype");
-        ArrayList<CharSequence> ClientName = intent.getExtras().getCharSequenceArrayList("clientdata");
+        ArrayList<CharSequence> Languagetype = intent.getExtras().getCharSequenceArrayList("Languagetype");
+        ArrayList<CharSequence> clientdata = intent.getExtras().getCharSequenceArrayList("clientdata");
         // matches() needs the whole text to fit the pattern, so only exactly "1"
         // (activity_myprofile) or "2" (activity_myprofilehindi) selects a layout.
-        if (Langtype.get(0).toString().matches("1"))
+        if (Languagetype.get(0).toString().matches("1"))
             setContentView(R.layout.activity_myprofile);
-        if (Langtype.get(0).toString().matches("2"))
+        if (Languagetype.get(0).toString().matches("2"))
             setContentView(R.layout.activity_myprofilehindi);
 
         db = new DatabaseHelper(this);
@@ -65,14 +65,14 @@ public class myprofile extends AppCompatActivity {
         txtcmname =  findViewById(R.id.txtcmname);
         txtcmmobileno = findViewById(R.id.txtcmmobileno);
 
-        loadNames(ClientName.get(0).toString());
+        loadNames(clientdata.get(0).toString());
 
     }
 
-    private void loadNames(String crmguid) {
+    private void loadNames(String clientid) {
         // The key is upper-cased before the query, so the lookup always receives an upper-case
         // key.
-        Cursor cursor = db.getclientsdetail("clientsdetail",crmguid.toUpperCase());
+        Cursor cursor = db.getclientsdetail("clientsdetail",clientid.toUpperCase());
         // With no matching row the views keep their layout text. Every further row overwrites the
         // same views, so the last row is what stays shown.
         if (cursor.moveToFirst()) {
