@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Main6Activity extends AppCompatActivity {
-    String staffid;
+    String clientloanid;
 
     private Button buttonSave;
     private EditText editTextName;
@@ -62,7 +62,7 @@ public class Main6Activity extends AppCompatActivity {
 
         ArrayList<CharSequence> Screen1data= i.getExtras().getCharSequenceArrayList("Screen1Data");
 
-        staffid= Screen1data.get(0).toString();
+        clientloanid= Screen1data.get(0).toString();
 
 
         db = new DatabaseHelper(this);
@@ -240,7 +240,7 @@ public class Main6Activity extends AppCompatActivity {
             androidWebServiceCall3.setmethodname(method);
             androidWebServiceCall3.setNamespace(globaldata.namespaceofflinesugam);
             androidWebServiceCall3.setURL(globaldata.strurlofflinesugam);
-            androidWebServiceCall3.setParameter1(staffid.toString());
+            androidWebServiceCall3.setParameter1(clientloanid.toString());
             androidWebServiceCall3.execute(new MyPerson[][]{});
         }
         else {

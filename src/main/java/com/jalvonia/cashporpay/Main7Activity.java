@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Main7Activity extends AppCompatActivity {
-    String staffid;
+    String clientloanid;
 
     private ListView listViewNames;
     public String[] items = null;
@@ -48,7 +48,7 @@ public class Main7Activity extends AppCompatActivity {
         names = new ArrayList<>();
 
         ArrayList<CharSequence> Screen1data = i.getExtras().getCharSequenceArrayList("Screen1Data");
-        staffid = Screen1data.get(0).toString();
+        clientloanid = Screen1data.get(0).toString();
 
         listViewNames = (ListView) findViewById(R.id.listViewNames);
 
@@ -139,7 +139,7 @@ public class Main7Activity extends AppCompatActivity {
             androidWebServiceCall3.setmethodname(method);
             androidWebServiceCall3.setNamespace(globaldata.namespaceofflinesugam);
             androidWebServiceCall3.setURL(globaldata.strurlofflinesugam);
-            androidWebServiceCall3.setParameter1(staffid.toString());
+            androidWebServiceCall3.setParameter1(clientloanid.toString());
             androidWebServiceCall3.execute(new MyPerson[][]{});
         } else {
             Toast.makeText(getBaseContext(), "Network Not Found", Toast.LENGTH_SHORT).show();
