@@ -124,10 +124,10 @@ public class Main3Activity extends AppCompatActivity {
         return true;
     }
     /**
-     * username is the comma-separated parameter list. Operation is both the SOAP method name and
+     * datatosave is the comma-separated parameter list. method is both the SOAP method name and
      * the suffix of the SOAP action.
      */
-    private void saveName2(String username,final String Operation) {
+    private void saveName2(String datatosave,final String method) {
         if (isNetworkAvailable()) {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             final Loginclass loginclass = new Loginclass()
@@ -178,13 +178,13 @@ public class Main3Activity extends AppCompatActivity {
             progressDialog.setMessage("Loading the information...Please wait");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The action is the configured prefix with Operation appended, for example prefix +
+            // The action is the configured prefix with method appended, for example prefix +
             // "applyloan".
-            loginclass.setSOAP_ACTION(globaldata.soapactionofflinesugam+Operation);
-            loginclass.setmethodname(Operation);
+            loginclass.setSOAP_ACTION(globaldata.soapactionofflinesugam+method);
+            loginclass.setmethodname(method);
             loginclass.setNamespace(globaldata.namespaceofflinesugam);
             loginclass.setURL(globaldata.strurlofflinesugam);
-            loginclass.setParameter1(username);
+            loginclass.setParameter1(datatosave);
             loginclass.execute();
         }
         else

@@ -184,8 +184,8 @@ boolean isphone(EditText str1)
         if (TextUtils.isEmpty(mobile)) ret = false;
         return ret;
     }
-    // getclientdetailvalue is the SOAP method name; clientid is passed as its parameter
-    private void saveName2(String clientid, final String getclientdetailvalue) {
+    // method is the SOAP method name; datatosave is passed as its parameter list
+    private void saveName2(String datatosave, final String method) {
         if (isNetworkAvailable()) {
             final ProgressDialog progressDialog = new ProgressDialog(upiregisteration.this);
             Loginclass loginclass = new Loginclass() {
@@ -201,46 +201,45 @@ boolean isphone(EditText str1)
                         // The getupidetail reply is a comma-separated list of up to three ids, one
                         // per slot, where "0" marks an empty slot. For example, "abc@upi,0" locks
                         // slot 1, re-enables slot 2 and leaves slot 3 untouched.
-                        if (getclientdetailvalue.matches("getupidetail")) {
-                            String value = logindetail.Name;
-                            String[] test = value.split(",");
-                            if (test[0].toString().matches("0")) {
+                        if (method.matches("getupidetail")) {
+                            String[] upiids = logindetail.Name.split(",");
+                            if (upiids[0].toString().matches("0")) {
                                 txtupiid.setText("");
                                 Next.setEnabled(true);
                             } else {
-                                txtupiid.setText(test[0]);
+                                txtupiid.setText(upiids[0]);
                                 txtupiid.setEnabled(false);
                                 Next.setEnabled(false);
                                 // An id starting with "failed" is shown and locked but not stored.
                                 // "upiid" therefore stays empty, and the next onCreate fetches
                                 // from the server again.
-                                if (test[0].startsWith("failed")) {
+                                if (upiids[0].startsWith("failed")) {
                                     Toast.makeText(upiregisteration.this.getBaseContext(),"Not Synced", Toast.LENGTH_SHORT).show();
                                 }else {
-                                    SavePreferences("upiid", test[0]);
+                                    SavePreferences("upiid", upiids[0]);
                                 }
                             }
-                            if (test.length >= 2) {
-                                if (test[1].toString().matches("0")) {
+                            if (upiids.length >= 2) {
+                                if (upiids[1].toString().matches("0")) {
                                     txtupiid2.setText("");
                                     Next1.setEnabled(true);
                                 } else {
-                                    txtupiid2.setText(test[1]);
+                                    txtupiid2.setText(upiids[1]);
                                     txtupiid2.setEnabled(false);
                                     Next1.setEnabled(false);
-                                    SavePreferences("upiid2", test[1]);
+                                    SavePreferences("upiid2", upiids[1]);
                                 }
                             }
                             // Slot 3 is filled only when the reply has exactly three fields.
-                            if (test .length == 3) {
-                                if (test[2].toString().matches("0")) {
+                            if (upiids .length == 3) {
+                                if (upiids[2].toString().matches("0")) {
                                     txtupiid3.setText("");
                                     Next2.setEnabled(true);
                                 } else {
-                                    txtupiid3.setText(test[2]);
+                                    txtupiid3.setText(upiids[2]);
                                     txtupiid3.setEnabled(false);
                                     Next2.setEnabled(false);
-                                    SavePreferences("upiid3", test[2]);
+                                    SavePreferences("upiid3", upiids[2]);
                                 }
                             }
 
@@ -254,17 +253,16 @@ boolean isphone(EditText str1)
                             // Only this exact text, after trimming, counts as success and stores
                             // the id locally.
                             if (logindetail2.Name.toString().trim().matches("UPI Registered Successfully")) {
-                                String value1 = clientid;
-                                // For example, "C1,abc@upi,2" gives test1[2] = "2", so the id is
+                                // For example, "C1,abc@upi,2" gives fields[2] = "2", so the id is
                                 // saved under "upiid2".
-                                String[] test1 = value1.split(",");
-                                if (test1[2].toString().matches("1")) {
+                                String[] fields = datatosave.split(",");
+                                if (fields[2].toString().matches("1")) {
                                     SavePreferences("upiid", upiid);
                                 }
-                                if(test1[2].toString().matches("2")){
+                                if(fields[2].toString().matches("2")){
                                     SavePreferences("upiid2",upiid);
                                 }
-                                if(test1[2].toString().matches("3")){
+                                if(fields[2].toString().matches("3")){
                                     SavePreferences("upiid3",upiid);
                                 }
                                 Friend friendModel = new Friend();
@@ -289,11 +287,11 @@ boolean isphone(EditText str1)
             progressDialog.show();
             // The SOAP action is the namespace prefix followed by the method name, so both must
             // change together.
-            loginclass.setSOAP_ACTION(globaldata.soapactionofflinesugam + getclientdetailvalue);
-            loginclass.setmethodname(getclientdetailvalue);
+            loginclass.setSOAP_ACTION(globaldata.soapactionofflinesugam + method);
+            loginclass.setmethodname(method);
             loginclass.setNamespace(globaldata.namespaceofflinesugam);
             loginclass.setURL(globaldata.strurlofflinesugam);
-            loginclass.setParameter1(clientid);
+            loginclass.setParameter1(datatosave);
             loginclass.execute();
         } else {
             Friend friendModel = new Friend();
