@@ -86,7 +86,7 @@ public class Clientpayment extends AppCompatActivity  {
                 final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if(rb.isChecked() || rb2.isChecked() || rb3.isChecked())
                 {
-                    if(isphone(txtamount)){
+                    if(isamount(txtamount)){
                         amount = txtamount.getText().toString();
 
                         if (activeNetworkInfo != null) {
@@ -236,7 +236,7 @@ public class Clientpayment extends AppCompatActivity  {
 
     }
 
-    boolean isphone(TextView num){
+    boolean isamount(TextView num){
         String input = num.getText().toString();
         if (!TextUtils.isEmpty(input)){
             if (android.text.TextUtils.isDigitsOnly(input))

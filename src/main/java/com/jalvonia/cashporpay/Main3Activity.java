@@ -62,7 +62,7 @@ public class Main3Activity extends AppCompatActivity {
                 // Network state is read at each click. Without a network a valid amount submits
                 // nothing, and saveName2 checks again before sending.
                 final NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
-                if (isphone(txtamount)) {
+                if (isamount(txtamount)) {
                     amount = txtamount.getText().toString();
                     if (activeNetwork != null) {
                         if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI || activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
@@ -115,10 +115,10 @@ public class Main3Activity extends AppCompatActivity {
     /**
      * Accepts any non-empty text, for example "abc".
      */
-    boolean isphone(EditText et)
+    boolean isamount(EditText et)
     {
-        String phone = et.getText().toString();
-        if (TextUtils.isEmpty(phone))
+        String text = et.getText().toString();
+        if (TextUtils.isEmpty(text))
             return false;
 
         return true;

@@ -80,7 +80,7 @@ public class upiregisteration extends AppCompatActivity {
             public void onClick(View v) {
                 final NetworkInfo activeNetwork = connMgr.getActiveNetworkInfo();
                 if(LoadPreferences4().length() == 0) {
-                    if (isphone(txtupiid)) {
+                    if (isupiid(txtupiid)) {
                         if (activeNetwork != null && (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI || activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE)) {
                             upiid = txtupiid.getText().toString();
                             clientid = LoadPreferences();
@@ -108,8 +108,8 @@ public class upiregisteration extends AppCompatActivity {
                 if(LoadPreferences5().length() == 0) {
                     // Slot 2 can only be registered once the slot 1 field is non-empty. Slot 3
                     // likewise depends on the slot 2 field.
-                    if (isphone(txtupiid)) {
-                        if (isphone(txtupiid2)) {
+                    if (isupiid(txtupiid)) {
+                        if (isupiid(txtupiid2)) {
                             if (activeNetwork != null && (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI || activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE)) {
                                 upiid = txtupiid2.getText().toString();
                                 clientid = LoadPreferences();
@@ -134,8 +134,8 @@ public class upiregisteration extends AppCompatActivity {
             public void onClick(View v) {
                 final NetworkInfo activeNetwork = connMgr.getActiveNetworkInfo();
                 if(LoadPreferences6().length() == 0) {
-                    if (isphone(txtupiid2)) {
-                        if (isphone(txtupiid3)) {
+                    if (isupiid(txtupiid2)) {
+                        if (isupiid(txtupiid3)) {
                             if (activeNetwork != null && (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI || activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE)) {
                                 upiid = txtupiid3.getText().toString();
                                 clientid = LoadPreferences();
@@ -177,11 +177,11 @@ public class upiregisteration extends AppCompatActivity {
 /**
  * This only checks that the field is not empty, so a value of just spaces passes.
  */
-boolean isphone(EditText str1)
+boolean isupiid(EditText str1)
     {
-        String mobile=str1.getText().toString();
+        String text=str1.getText().toString();
         boolean ret = true;
-        if (TextUtils.isEmpty(mobile)) ret = false;
+        if (TextUtils.isEmpty(text)) ret = false;
         return ret;
     }
     // method is the SOAP method name; datatosave is passed as its parameter list
