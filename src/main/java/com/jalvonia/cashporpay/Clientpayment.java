@@ -273,7 +273,7 @@ public class Clientpayment extends AppCompatActivity  {
                         if(m2.Name.toString().trim().matches("Loan application submitted")){
                             try {
 
-                                String transctiontid = sendingPostRequest();
+                                sendingPostRequest();
 
 
                             } catch (Exception e) {
@@ -285,7 +285,7 @@ public class Clientpayment extends AppCompatActivity  {
 
                             try {
 
-                                String transctiontid = sendingPostRequest();
+                                sendingPostRequest();
 
 
                             } catch (Exception e) {
@@ -392,8 +392,8 @@ public class Clientpayment extends AppCompatActivity  {
     }
 
     private String sendingPostRequest() throws Exception {
-        String urlParametersFetchUrl=globaldata.strurlpaymentgateway;
-        URL obj = new URL(urlParametersFetchUrl);
+        String gatewayUrl=globaldata.strurlpaymentgateway;
+        URL obj = new URL(gatewayUrl);
         HttpURLConnection con = (HttpURLConnection) obj.openConnection();
         String otp = otp();
         con.setRequestMethod("POST");
@@ -416,7 +416,7 @@ public class Clientpayment extends AppCompatActivity  {
         }
 
         clientloanid = "CA"+clientloanid;
-        String urlParameters = "{\n\n" +
+        String postData = "{\n\n" +
                 "    \"amount\":\"" + txtamount.getText() + "\",\n\n" +
                 "    \"feSessionId\": \"UPI57324653\",\n\n" +
                 "    \"hash\":\""+GENERATEFINALHASH(txtamount.getText()+"#UPI57324653#"+ clientloanid+ ":"+otp+"#MERCHANT_ID_PLACEHOLDER#payee@exampleupi#"+LoadPreferences2()+"#"+vpa+"#TestPayment#1.0#HASH_KEY_PLACEHOLDER")+"\",\n\n" +
@@ -432,14 +432,14 @@ public class Clientpayment extends AppCompatActivity  {
         con.setDoOutput(true);
 
         DataOutputStream wr = new DataOutputStream(con.getOutputStream());
-        wr.writeBytes(urlParameters);
+        wr.writeBytes(postData);
         wr.flush();
         wr.close();
 
         int responseCode = con.getResponseCode();
-        System.out.println("n" + "Sending 'POST' request to URL : " + urlParametersFetchUrl);
+        System.out.println("n" + "Sending 'POST' request to URL : " + gatewayUrl);
 
-        System.out.println("Post Data : " + urlParameters);
+        System.out.println("Post Data : " + postData);
 
         System.out.println("Response Code : " + responseCode);
 

@@ -69,7 +69,7 @@ public class Clientpaymentdetail extends AppCompatActivity {
 
         JSONObject jsnobject = null;
         try {
-            jsnobject = new JSONObject(Clientappdetail.get(0).toString().toString());
+            jsnobject = new JSONObject(Clientappdetail.get(0).toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
