@@ -377,9 +377,9 @@ public class Clientpayment extends AppCompatActivity  {
     }
 
 
-    public String GENERATEFINALHASH(String strVPA) throws NoSuchAlgorithmException {
+    public String GENERATEFINALHASH(String hashInput) throws NoSuchAlgorithmException {
         MessageDigest digest = MessageDigest.getInstance("SHA-512");
-        digest.update(strVPA.getBytes());
+        digest.update(hashInput.getBytes());
         byte[] digesta = digest.digest();
 
         BigInteger bi = new BigInteger(1, digesta);
